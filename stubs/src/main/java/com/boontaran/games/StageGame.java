@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
@@ -22,9 +23,12 @@ public abstract class StageGame implements Screen {
     }
 
     protected OrthographicCamera camera = new OrthographicCamera();
-    private final Stage background = new Stage(new FitViewport(GdxGame.width, GdxGame.height));
-    private final Stage world = new Stage(new FitViewport(GdxGame.width, GdxGame.height, camera));
-    private final Stage overlay = new Stage(new FitViewport(GdxGame.width, GdxGame.height));
+    /** One batch draws all three layers. */
+    private final SpriteBatch batch = new SpriteBatch();
+    private final Stage background = new Stage(new FitViewport(GdxGame.width, GdxGame.height), batch);
+    private final Stage world = new Stage(new FitViewport(GdxGame.width, GdxGame.height, camera), batch);
+    private final Stage overlay = new Stage(new FitViewport(GdxGame.width, GdxGame.height), batch);
+    private final Stage[] layers = {background, world, overlay};
     private final Array<String> delayCodes = new Array<String>();
     private final Array<Float> delayTimes = new Array<Float>();
     private Callback callback;
@@ -64,9 +68,7 @@ public abstract class StageGame implements Screen {
 
     @Override
     public void render(float delta) {
-        background.act(delta);
-        world.act(delta);
-        overlay.act(delta);
+        for (Stage stage : layers) stage.act(delta);
 
         for (int i = delayTimes.size - 1; i >= 0 && !disposed; i--) {
             float time = delayTimes.get(i) - delta;
@@ -82,7 +84,7 @@ public abstract class StageGame implements Screen {
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        for (Stage stage : new Stage[]{background, world, overlay}) {
+        for (Stage stage : layers) {
             stage.getViewport().apply();
             stage.draw();
         }
@@ -171,8 +173,7 @@ public abstract class StageGame implements Screen {
     public void dispose() {
         if (disposed) return;
         disposed = true;
-        background.dispose();
-        world.dispose();
-        overlay.dispose();
+        for (Stage stage : layers) stage.dispose();
+        batch.dispose();
     }
 }
