@@ -279,8 +279,8 @@ public class AnimalSelect extends StageGame {
 				break;
 			}
 			
-			// Affordability is checked once, here, against the star count at the time this screen
-			// is built.
+			// Affordability is shown here from the star count when this screen is built, and
+			// checked again at each tap.
 			final UnlockButton unlock = new UnlockButton(price);
 			addChild(unlock);
 			
@@ -324,8 +324,8 @@ public class AnimalSelect extends StageGame {
 	}
 	
 	private void unlockPlane(int id, UnlockButton button){
-		// Relies on the button's enabled state from when it was built. Stored data is updated
-		// before PLANE_UNLOCKED, so the listener sees the new unlock, balance and selection.
+		// Checks the stars at the moment of the tap. Stored data is updated before
+		// PLANE_UNLOCKED, so the listener sees the new unlock, balance and selection.
 		if(button.isStarsEnough() == false) return; 
 			
 		HuntersVsAnimals.data.unlockPlane(id);
@@ -402,8 +402,12 @@ public class AnimalSelect extends StageGame {
 		}
 		
 		public boolean isStarsEnough(){
-			// Affordability is read from which image is showing, not recomputed.
-			return !disableImg.isVisible();
+			// Recomputed from the current total, since boosters bought here lower it.
+			if(price > HuntersVsAnimals.data.getTotalStars()){
+				setDisable();
+				return false;
+			}
+			return true;
 		}
 		
 		public int getPrice(){

@@ -136,6 +136,19 @@ public class TitleJobsTest {
     }
 
     @Test
+    public void unlockChecksTheStarsLeftAfterABoosterBoughtOnTheSameScreen() {
+        data().addStars(55);
+        openAnimalSelect();
+        rule.click("out/speedboost_btn");
+        assertEquals(47, data().getTotalStars());
+        rule.click(rule.all("out/unlock_btn").get(1).getParent());
+        assertEquals(47, data().getTotalStars());
+        assertFalse(data().isPlaneUnlocked(1));
+        assertEquals(0, data().getSelectedPlaneId());
+        assertTrue(rule.all("out/unlock_btn_disable").get(1).isVisible());
+    }
+
+    @Test
     public void boostersCostFiveAndEightStarsAndNeedEnoughStars() {
         data().addStars(12);
         openAnimalSelect();
