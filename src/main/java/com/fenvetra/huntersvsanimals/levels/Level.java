@@ -977,6 +977,7 @@ public class Level extends StageGame {
             state = GAME_OVER;
             removeChild(animal);
             pad.setVisible(false);
+            speedBtn.setVisible(false);
             Array<AnimalDebris>  debris = animal.getDebris();
             for(AnimalDebris d2 : debris) {
                 d2.setPosition(animal.getX(), animal.getY());

@@ -236,6 +236,17 @@ public class LevelJobsTest {
     }
 
     @Test
+    public void speedButtonCannotBeUsedAfterAHunterHit() {
+        ahead(new Hunter(level), 50);
+        while (level.getAnimal() != null) rule.play(1 / 60f);
+        assertFalse(rule.find("out/speedboost_btn").isVisible());
+        rule.click("out/speedboost_btn");
+        rule.play(0.9f);
+        assertEquals(15, HuntersVsAnimals.data.getTotalSpeedBooster());
+        assertEquals(1, rule.all("out/game_over").size);
+    }
+
+    @Test
     public void topPaddingMovesTheRunningLevelsPanelDown() {
         Actor panel = rule.find("star_counter_bg").getParent().getParent();
         assertEquals(730, panel.getY(), 0);
