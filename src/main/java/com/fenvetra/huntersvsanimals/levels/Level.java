@@ -192,6 +192,7 @@ public class Level extends StageGame {
     private Randomizer bonusRandomizer = new Randomizer();
 
     private Array<GameItem> tmpTargets = new Array<GameItem>();
+    private Array<GameItem> tmpItems = new Array<GameItem>();
     private int minMissiles;
 
     private Randomizer missileRandomizer = new Randomizer();
@@ -891,10 +892,13 @@ public class Level extends StageGame {
 
     private void checkCollision() {
 
-        for(int i=0;i<gameItems.size;i++) {
-            GameItem a = gameItems.get(i);
-            for (int j=i+1;j<gameItems.size;j++) {
-                GameItem b = gameItems.get(j);
+        // The pairs run over a copy, since onCollide removes items from gameItems.
+        tmpItems.clear();
+        tmpItems.addAll(gameItems);
+        for(int i=0;i<tmpItems.size;i++) {
+            GameItem a = tmpItems.get(i);
+            for (int j=i+1;j<tmpItems.size;j++) {
+                GameItem b = tmpItems.get(j);
 
                 // onCollide may remove either item. Once a has left the stage, its remaining pairs
                 // are skipped, and any b already removed is passed over.
