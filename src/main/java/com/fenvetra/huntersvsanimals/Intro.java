@@ -270,7 +270,9 @@ public class Intro extends StageGame {
             }
         }
 
-        for (DotTrail trail : trails) {
+        // Backwards, so a trail that leaves the list doesn't make the loop skip the next one.
+        for (int i = trails.size - 1; i >= 0; i--) {
+            DotTrail trail = trails.get(i);
             // Trails fall at 300 px/s and leave the list once below the screen.
             trail.moveBy(0, -delta * 300);
             if (trail.getTop() < 0) {
