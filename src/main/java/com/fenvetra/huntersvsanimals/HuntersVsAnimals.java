@@ -162,6 +162,20 @@ public class HuntersVsAnimals extends GdxGame {
         super.pause();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        // The AssetManager disposes the atlas, sounds and musics it loaded. The fonts were made
+        // apart from it, once loading ended.
+        assetManager.dispose();
+        if(font1 != null) {
+            font1.dispose();
+            font2.dispose();
+            font3.dispose();
+            font4.dispose();
+        }
+    }
+
     public static void trackEvent(String label) {
         callback.trackEvent(label);
     }
