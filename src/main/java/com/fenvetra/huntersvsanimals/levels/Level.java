@@ -1196,7 +1196,9 @@ public class Level extends StageGame {
 
     private void updateGameItems(float dt) {
 
-        for(GameItem item : gameItems) {
+        // Backwards, so an item that removes itself in update doesn't make the loop skip the next.
+        for(int i = gameItems.size - 1; i >= 0; i--) {
+            GameItem item = gameItems.get(i);
             item.moveBy(item.v.x * dt, item.v.y * dt);
             item.update(dt);
         }
