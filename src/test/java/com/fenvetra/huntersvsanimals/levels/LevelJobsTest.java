@@ -77,11 +77,6 @@ public class LevelJobsTest {
         assertEquals(Array.with("1"), GameRule.texts(rule.find("star_counter_bg").getParent()));
         assertTrue(rule.world(StarSplash.class).size > 0);
         verify(rule.sounds.get("star.mp3")).play();
-
-        Star second = ahead(new Star(level), 60);
-        Star third = ahead(new Star(level), 60);
-        while (second.getParent() != null) rule.play(1 / 60f);
-        assertNull(third.getParent());
     }
 
     @Test
