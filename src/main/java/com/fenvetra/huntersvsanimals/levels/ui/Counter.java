@@ -23,7 +23,7 @@ abstract public class Counter extends Group {
         addActor(bg);
         setSize(bg.getWidth(), bg.getHeight());
 
-        label = Util.createLabel("", HuntersVsAnimals.font1, new Color(242848767));
+        label = Util.createLabel("", HuntersVsAnimals.font1, new Color(0x0E7993FF));
         addActor(label);
     }
 

@@ -64,9 +64,9 @@ public class Result extends Group {
         table.defaults().pad(10);
 
         table.add(HuntersVsAnimals.createImage("out/game_over_star"));
-        starCountLabel = Util.createLabel("x 0", HuntersVsAnimals.font2, new Color(1110455295));
+        starCountLabel = Util.createLabel("x 0", HuntersVsAnimals.font2, new Color(0x423033FF));
         table.add(starCountLabel).width(140);
-        starScore = Util.createLabel("0", HuntersVsAnimals.font2, new Color(1110455295));
+        starScore = Util.createLabel("0", HuntersVsAnimals.font2, new Color(0x423033FF));
         starScore.setAlignment(Align.right);
         table.add(starScore).right().width(100);
 
@@ -74,9 +74,9 @@ public class Result extends Group {
 
 
         table.add(HuntersVsAnimals.createImage("out/game_over_clock"));
-        timeLabel = Util.createLabel("00:00", HuntersVsAnimals.font2,  new Color(1110455295));
+        timeLabel = Util.createLabel("00:00", HuntersVsAnimals.font2,  new Color(0x423033FF));
         table.add(timeLabel).width(140);
-        timeScoreLabel = Util.createLabel("0", HuntersVsAnimals.font2,  new Color(1110455295));
+        timeScoreLabel = Util.createLabel("0", HuntersVsAnimals.font2,  new Color(0x423033FF));
         timeScoreLabel.setAlignment(Align.right);
         table.add(timeScoreLabel).right().width(100);
 
@@ -85,11 +85,11 @@ public class Result extends Group {
         // the dialog.
         addActor(table);
 
-        total = Util.createLabel("Total", HuntersVsAnimals.font4, new Color(-1676597249));
+        total = Util.createLabel("Total", HuntersVsAnimals.font4, new Color(0x9C1127FF));
 
         addActor(total);
 
-        totalScore = Util.createLabel("", HuntersVsAnimals.font4, new Color(-1676597249));
+        totalScore = Util.createLabel("", HuntersVsAnimals.font4, new Color(0x9C1127FF));
 
         addActor(totalScore);
 
