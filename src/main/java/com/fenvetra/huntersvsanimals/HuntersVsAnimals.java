@@ -240,11 +240,12 @@ public class HuntersVsAnimals extends GdxGame {
 
             public void call(int code, int data) {
 
-                // Code 1 returns to the intro with the same clouds. Code 2 rebuilds this screen.
-                if (code == 1) {
+                // BACK returns to the intro with the same clouds. PLANE_UNLOCKED rebuilds this
+                // screen.
+                if (code == AnimalSelect.BACK) {
                     hidePlaneSelect();
                     showIntro(clouds);
-                } else if (code == 2) {
+                } else if (code == AnimalSelect.PLANE_UNLOCKED) {
                     hidePlaneSelect();
                     showPlaneSelect(clouds);
                 }
@@ -268,19 +269,19 @@ public class HuntersVsAnimals extends GdxGame {
         level.setCallback(new StageGame.Callback() {
 
             public void call(int code, int data) {
-                // Code 1 restarts the level and code 2 returns to the intro. Both ask for an
+                // RETRY restarts the level and BACK returns to the intro. Both ask for an
                 // interstitial first.
-                if (code == 1) {
+                if (code == Level.RETRY) {
                     callback.sendMessage(SHOW_INSTERSTITIALS);
                     hideLevel();
                     showLevel();
-                } else if (code == 2) {
+                } else if (code == Level.BACK) {
                     callback.sendMessage(SHOW_INSTERSTITIALS);
                     hideLevel();
                     showIntro();
-                } else if (code == 3) {
+                } else if (code == Level.LEADERBOARD) {
                     callback.sendMessage(OPEN_LEADERBOARD);
-                } else if (code == 4) {
+                } else if (code == Level.SUBMIT_SCORE) {
                     callback.sendMessage(SUBMIT_SCORE);
                 }
             }

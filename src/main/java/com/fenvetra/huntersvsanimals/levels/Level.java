@@ -720,11 +720,11 @@ public class Level extends StageGame {
 
         int bonusId = bonusRandomizer.getInt();
         Bonus bonus = poolBonus.obtain();
-        // Id 0 gives type 1 (shield in planeHit), id 1 gives type 2 (distractor).
+        // Id 0 gives a shield bonus, id 1 a distractor bonus.
         if(bonusId == 0) {
-            bonus.setType(1);
+            bonus.setType(Bonus.TYPE_SHIELD);
         } else if(bonusId == 1) {
-            bonus.setType(2);
+            bonus.setType(Bonus.TYPE_DISTRACTOR);
         }
 
         float x=0,y=0;
@@ -965,9 +965,9 @@ public class Level extends StageGame {
             Bonus bonus = (Bonus)b;
             removeChild(bonus);
             addSplash(b.getX(), b.getY());
-            if(bonus.getType() == 1) {
+            if(bonus.getType() == Bonus.TYPE_SHIELD) {
                 animal.setShield(true);
-            } else if(bonus.getType() == 2) {
+            } else if(bonus.getType() == Bonus.TYPE_DISTRACTOR) {
                 createDistractor(b.getX(),b.getY());
             }
 
@@ -1063,7 +1063,7 @@ public class Level extends StageGame {
                              * kembali
                              */
                             Level.this.call(BACK);
-                        } else if (what == 1) {
+                        } else if (what == PausedDialog.ON_PLAY) {
                             /*
                              * lanjut bermain
                              */
@@ -1311,20 +1311,19 @@ public class Level extends StageGame {
                     addOverlayChild(pointer);
                     pointerTime = 0;
 
-                    // Pointer modes: 1 star, 2 hunter, 3 shield bonus (type 1), 4 distractor bonus
-                    // (type 2). A Bonus type must be set before addChild, as createBonus does.
+                    // A Bonus type must be set before addChild, as createBonus does.
                     if(item instanceof Star) {
                         stars.add((Star) item);
-                        pointer.setMode(1);
+                        pointer.setMode(Pointer.MODE_STAR);
                     } else if(item instanceof Hunter) {
                         missiles.add((Hunter) item);
-                        pointer.setMode(2);
+                        pointer.setMode(Pointer.MODE_MISSILE);
                     } else if(item instanceof Bonus) {
                         Bonus obj = (Bonus)item;
-                        if(obj.getType() == 1) {
-                            pointer.setMode(3);
-                        } else if(obj.getType() == 2) {
-                            pointer.setMode(4);
+                        if(obj.getType() == Bonus.TYPE_SHIELD) {
+                            pointer.setMode(Pointer.MODE_SHIELD);
+                        } else if(obj.getType() == Bonus.TYPE_DISTRACTOR) {
+                            pointer.setMode(Pointer.MODE_DISTRACTOR);
                         }
                     }
                 }
