@@ -51,9 +51,6 @@ public class Data {
 	}
 	
 	public void addPoop(int num){
-		int currentPoops = getTotalPoop();
-		currentPoops = currentPoops + num;
-		
 		manager.saveInt("ttpp", getTotalPoop() + num);
 	}
 	

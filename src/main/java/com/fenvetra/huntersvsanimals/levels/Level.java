@@ -413,7 +413,6 @@ public class Level extends StageGame {
 
         actualSpeed = animal.getSpeed();
         animal.setSpeed(animal.getSpeed()+70);
-        float targetAngle = animal.getTargetAngle();
 
         animal.setTargetAngle(animal.getTargetAngle()+5.0f);
         // Hidden while the boost runs so a second boost cannot overwrite actualSpeed with the
@@ -1115,10 +1114,6 @@ public class Level extends StageGame {
     public void addPoop() {
 
         Poop poop = poolPoops.obtain();
-        Poop result = poolPoops.obtain();
-        if(result != null){
-
-        }
         // Poop drops at the animal's position, or at (100,100) once the animal is gone.
         if(animal != null) {
             poop.setPosition(animal.getX(), animal.getY());
